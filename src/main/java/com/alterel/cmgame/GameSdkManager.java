@@ -1,0 +1,97 @@
+package com.alterel.cmgame;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.alterel.cmgame.report.CloseListener;
+import com.alterel.cmgame.report.ReportSink;
+import com.alterel.cmgame.report.SupportChecker;
+import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
+import com.alterel.pluginscommonlib.ImageLoaderUtil;
+import com.alterel.pluginscommonlib.PluginContext;
+import com.cmcm.cmgame.k;
+
+/**
+ * 游戏SDK管理类：负责初始化游戏SDK，并保存关闭与上报的回调
+ */
+public class GameSdkManager {
+    /**
+     * Set only after a successful init, so a call made outside the UI process or while unsupported
+     * leaves it false and a later call retries.
+     */
+    private static volatile boolean initialized = false;
+    private static ReportSink reportListener;
+    private static CloseListener closeListener;
+
+    /**
+     * The context argument is unused; the SDK is started with the plugin application instead.
+     */
+    public static void init(Context context) {
+        initGameSdk();
+    }
+
+    private static void initGameSdk() {
+        // Init runs only in the UI process; other processes return without touching the flag.
+        if (!RuntimeCheck.isUIProcess()) {
+            return;
+        }
+
+        // The check and the later write are not atomic, so two threads entering together could
+        // both initialize.
+        if (initialized) {
+            return;
+        }
+
+        if (SupportChecker.isSupported()) {
+            com.cmcm.cmgame.gamedata.a_2.d adId = new com.cmcm.cmgame.gamedata.a_2.d();
+            adId.a("YOUR_AD_SLOT_ID_1");
+            adId.c("YOUR_AD_SLOT_ID_2");
+            adId.b("YOUR_AD_SLOT_ID_3");
+            adId.d("YOUR_AD_SLOT_ID_4");
+
+            com.cmcm.cmgame.gamedata.a_2 config = new com.cmcm.cmgame.gamedata.a_2();
+            config.a("YOUR_APP_ID");
+            config.b("https://game-host.example");
+            config.a(true);
+            config.a(adId);
+            com.cmcm.cmgame.a_2.a(PluginContext.getApplication(),
+                    config, new ImageLoader2(), false);
+            com.alterel.pluginscommonlib.PluginLog.log("gamesdk_", "game sdk init");
+
+            initialized = true;
+        }
+    }
+
+    /**
+     * 通知关闭监听者
+     */
+    public static void close() {
+        if(closeListener != null) {
+            closeListener.onClose();
+        }
+    }
+
+    public static void setCloseListener(CloseListener listener) {
+        closeListener = listener;
+    }
+
+    public static void setReportListener(ReportSink listener) {
+        reportListener = listener;
+    }
+
+    public static ReportSink getReportListener() {
+        return reportListener;
+    }
+
+    public static class ImageLoader2 implements k {
+
+        @Override
+        public void a(Context context, String url, ImageView imageView, int defaultImageId) {
+            // The context and default image id are ignored; only the url and target view are
+            // passed on.
+            ImageLoaderUtil.loadImage(url, imageView,  null);
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.do_.do_.do_.do_.upload;
+
+import com.do_.do_.do_.do_.callback.UploadCallback;
+import com.report.agent.sdk.core.util.FileUtils;
+import com.report.agent.sdk.core.util.Logger2;
+
+import java.io.File;
+
+/**
+ * Deletes a cached encrypted file after it uploads, or flags it when the upload fails.
+ */
+final class CacheFileCallback implements UploadCallback {
+    final ReportUploader uploader;
+    final File ich;
+
+    CacheFileCallback(ReportUploader uploader, File ich) {
+        this.uploader = uploader;
+        this.ich = ich;
+    }
+
+    @Override
+    public final void onSuccess() {
+        boolean del = ich.delete();
+        Logger2.debug("上报缓存加密数据：" + ich.getName() + "成功，删除：" + del);
+    }
+
+    @Override
+    public final void onFailure(byte[] data) {
+        // The data argument is ignored; the failure is handled through the file itself.
+        FileUtils.onUploadFailed(ich);
+        Logger2.debug("上报缓存加密数据：" + ich.getName() + "失败");
+    }
+}
