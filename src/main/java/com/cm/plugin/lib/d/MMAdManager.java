@@ -55,7 +55,7 @@ public class MMAdManager implements IMMAdManager {
 
     @Override
     public boolean initMMAdSdk() {
-        if (isSdkEnabled()) return false;
+        if (!isSdkEnabled()) return false;
         if (!isMiuiDevice()) return false;
         Context context = HostHelper.getAppContext();
         // Without an app context nothing can be initialized, so only the current state is

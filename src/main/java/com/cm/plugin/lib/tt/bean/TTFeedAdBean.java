@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.alterel.pluginscommonlib.b;
-import com.cm.plugin.lib.tt.a_2;
+import com.cm.plugin.lib.tt.AdEnabledChecker;
 import com.cm.plugincluster.ad.IAd;
 import com.cm.plugincluster.ad.data.vast.IAdVastModel;
 import com.cm.plugincluster.libplugin.tt.ITTFeedAdBean;
@@ -138,9 +138,9 @@ public class TTFeedAdBean implements ITTFeedAdBean {
                     result = 2;
                     break;
                 case INTERACTION_TYPE_DOWNLOAD:
-                    // Download ads are reported as type 1 only when a_2.a() returns true;
-                    // otherwise they stay NOT_SUPPORT.
-                    if (a_2.a()) {
+                    // Download ads are reported as type 1 only when AdEnabledChecker.isEnabled()
+                    // returns true; otherwise they stay NOT_SUPPORT.
+                    if (AdEnabledChecker.isEnabled()) {
                         result = 1;
                     } else {
                         b.b(TAG, "TTFeedAdBean [getAdBehaviorType] is INTERACTION_TYPE_DOWNLOAD, not support ");

@@ -39,7 +39,7 @@ public class RewardVideoLoader implements IRewardVideoAdLoaderProxy {
                 adOrientation = HORIZONTAL;
             }
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId("")
+                    .setCodeId(placeId)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .setOrientation(adOrientation)
