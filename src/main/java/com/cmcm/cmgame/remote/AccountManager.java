@@ -6,7 +6,7 @@ import android.util.Log;
 import com.cmcm.cmgame.GameCallback;
 import com.cmcm.cmgame.bean.LoginInfoBean;
 import com.cmcm.cmgame.bean.UserInfoBean;
-import com.cmcm.cmgame.remote.common.CommonParamsBuilder;
+import com.cmcm.cmgame.remote.params.CommonParamsBuilder;
 import com.cmcm.cmgame.report.ReportLogger;
 import com.cmcm.cmgame.utils.AppHelper;
 import com.cmcm.cmgame.utils.HttpClient;
@@ -256,7 +256,7 @@ public class AccountManager {
      */
     private String buildRequestBody() {
         return "{" +
-                "\"common\":" + new CommonParamsBuilder().build() +
+                "\"common\":" + new CommonParamsBuilder().toJsonString() +
                 "}";
     }
 

@@ -70,9 +70,9 @@ final class ClassifyTabsTask implements TaskExecutor.NamedRunnable {
                                 + "equal to local data");
                     }
                 } else {
-                    // A failed response without respCommon throws here and is caught below.
+                    // A failed response without a header throws here and is caught below.
                     Log.e("gamesdk_GameData", "Request " + GameDataApi.styleTabsUrl + " error and ret:"
-                            + response.getRespCommon().getRet());
+                            + response.getHeader().getCode());
                 }
             } else {
                 Log.e("gamesdk_GameData", "Request " + GameDataApi.styleTabsUrl + " error");

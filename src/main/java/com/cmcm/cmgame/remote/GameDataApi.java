@@ -83,7 +83,7 @@ public class GameDataApi {
      */
     public static void reportGameData(String gameId, String featureId) {
         if (AppHelper.isGameDataReportEnabled()) {
-            TaskExecutor.execute(new GameDataReportTask(gameId, featureId));
+            TaskExecutor.execute(new PlayTimeReportTask(gameId, featureId));
         }
     }
 }

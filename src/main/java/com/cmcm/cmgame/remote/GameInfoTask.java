@@ -47,7 +47,7 @@ final class GameInfoTask implements TaskExecutor.NamedRunnable {
                                 + "equal to local data");
 
                         // Marked before caching so readers can tell server data from bundled
-                        // defaults; this also makes the next comparison include the flag.
+                        // defaults.
                         netData.setFromRemote(true);
                         GameInfoCache.setGameSdkInfo(netData);
 
@@ -69,10 +69,10 @@ final class GameInfoTask implements TaskExecutor.NamedRunnable {
                                 + "local data");
                     }
                 } else {
-                    // Assumes respCommon is present on failure; a null one throws and is logged by
+                    // Assumes the header is present on failure; a null one throws and is logged by
                     // the catch below.
                     Log.e("gamesdk_GameData", "Request " + GameDataApi.gameInfoUrl + " error and ret:"
-                            + response.getRespCommon().getRet());
+                            + response.getHeader().getCode());
                 }
             } else {
                 Log.e("gamesdk_GameData", "Request " + GameDataApi.gameInfoUrl + " error");

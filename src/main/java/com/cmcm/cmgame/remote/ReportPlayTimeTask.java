@@ -41,10 +41,10 @@ final class ReportPlayTimeTask implements TaskExecutor.NamedRunnable {
             request.put("gametime", playTime);
 
             // Only errors thrown while building or starting the request are caught here; the
-            // response goes to ReportPlayTimeCallback.
+            // response goes to TotalPlayTimeCallback.
             HttpClient.post(GameDataApi.gameTimeReportUrl,
                     RequestBody.create(HttpClient.REPORT_MEDIA_TYPE, request.toString()),
-                    new ReportPlayTimeCallback(this));
+                    new TotalPlayTimeCallback(this));
         } catch (Exception e) {
             Log.e("gamesdk_GameData", "reportTotalPlayTime error", e);
         }

@@ -1,0 +1,53 @@
+package com.cmcm.cmgame;
+
+import android.app.Application;
+
+import com.cmcm.cmgame.gamedata.GameConfig;
+import com.cmcm.cmgame.remote.GameDataApi;
+
+/**
+ * The game SDK's entry: the app starts it once with its settings and image loader, and registers
+ * its callbacks here.
+ */
+public class GameSdk {
+    private static Application application;
+    private static GameConfig config;
+    private static k imageLoader;
+    private static boolean debug;
+    private static GameCallback gameCallback;
+
+    /**
+     * Keeps what the SDK needs and starts fetching the game list, so the game box has games.
+     */
+    public static void initCmGameSdk(Application app, GameConfig gameConfig, k loader, boolean debugMode) {
+        application = app;
+        config = gameConfig;
+        imageLoader = loader;
+        debug = debugMode;
+        GameDataApi.fetchGameInfo();
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static GameConfig getConfig() {
+        return config;
+    }
+
+    public static k getImageLoader() {
+        return imageLoader;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static GameCallback getGameCallback() {
+        return gameCallback;
+    }
+
+    public static void setGameCallback(GameCallback callback) {
+        gameCallback = callback;
+    }
+}
