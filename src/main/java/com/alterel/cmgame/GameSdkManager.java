@@ -9,6 +9,8 @@ import com.alterel.cmgame.report.SupportChecker;
 import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
 import com.alterel.pluginscommonlib.ImageLoaderUtil;
 import com.alterel.pluginscommonlib.PluginContext;
+import com.cmcm.cmgame.GameSdk;
+import com.cmcm.cmgame.gamedata.GameConfig;
 import com.cmcm.cmgame.k;
 
 /**
@@ -43,18 +45,18 @@ public class GameSdkManager {
         }
 
         if (SupportChecker.isSupported()) {
-            com.cmcm.cmgame.gamedata.a_2.d adId = new com.cmcm.cmgame.gamedata.a_2.d();
-            adId.a("YOUR_AD_SLOT_ID_1");
-            adId.c("YOUR_AD_SLOT_ID_2");
-            adId.b("YOUR_AD_SLOT_ID_3");
-            adId.d("YOUR_AD_SLOT_ID_4");
+            GameConfig.AdIds adId = new GameConfig.AdIds();
+            adId.setFeedAdCodeId("YOUR_AD_SLOT_ID_1");
+            adId.setGameListFeedId("YOUR_AD_SLOT_ID_2");
+            adId.setExpressFeedAdCodeId("YOUR_AD_SLOT_ID_3");
+            adId.setGameListExpressFeedId("YOUR_AD_SLOT_ID_4");
 
-            com.cmcm.cmgame.gamedata.a_2 config = new com.cmcm.cmgame.gamedata.a_2();
-            config.a("YOUR_APP_ID");
-            config.b("https://game-host.example");
-            config.a(true);
-            config.a(adId);
-            com.cmcm.cmgame.a_2.a(PluginContext.getApplication(),
+            GameConfig config = new GameConfig();
+            config.setAppId("YOUR_APP_ID");
+            config.setBaseUrl("https://game-host.example");
+            config.setRecommendEnabled(true);
+            config.setAdIds(adId);
+            GameSdk.initCmGameSdk(PluginContext.getApplication(),
                     config, new ImageLoader2(), false);
             com.alterel.pluginscommonlib.PluginLog.log("gamesdk_", "game sdk init");
 

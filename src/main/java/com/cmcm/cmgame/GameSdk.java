@@ -1,8 +1,13 @@
 package com.cmcm.cmgame;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.cmcm.cmgame.gamedata.GameConfig;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.remote.AccountManager;
 import com.cmcm.cmgame.remote.GameDataApi;
 
 /**
@@ -15,6 +20,8 @@ public class GameSdk {
     private static k imageLoader;
     private static boolean debug;
     private static GameCallback gameCallback;
+    private static e valueEventCallback;
+    private static i eventCallback;
 
     /**
      * Keeps what the SDK needs and starts fetching the game list, so the game box has games.
@@ -49,5 +56,24 @@ public class GameSdk {
 
     public static void setGameCallback(GameCallback callback) {
         gameCallback = callback;
+    }
+
+    /**
+     * Keeps the app's event callbacks.
+     */
+    public static void setAppCallbacks(e valueCallback, i callback) {
+        valueEventCallback = valueCallback;
+        eventCallback = callback;
+    }
+
+    /**
+     * Opens the game's page in a browser; the account is brought up to date first, since the
+     * game plays under it.
+     */
+    public static void openGame(Context context, GameInfo game) {
+        AccountManager.getInstance().startSync();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(game.getGameUrl()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

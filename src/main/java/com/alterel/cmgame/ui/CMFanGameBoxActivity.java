@@ -15,7 +15,7 @@ import com.alterel.hpsharelib.base.activity.GATrackedBaseFragmentActivity;
 import com.alterel.pluginscommonlib.StatusBarUtil;
 import com.alterel.pluginscommonlib.ToastUtil;
 import com.cmcm.cmgame.GameView;
-import com.cmcm.cmgame.a_2;
+import com.cmcm.cmgame.GameSdk;
 import com.cmcm.cmgame.d;
 import com.cmcm.cmgame.e;
 import com.cmcm.cmgame.i;
@@ -48,7 +48,7 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	GameView gameView = (GameView)findViewById(R.id.cmgame_gamebox);
         	gameView.a(this);
-        	a_2.a(this);
+        	GameSdk.setAppCallbacks(this, this);
         } else {
             ToastUtil.show(CMFanGameBoxActivity.this,
             		getString(R.string.cmgame_not_support_low_version));

@@ -2,12 +2,14 @@ package com.cm.plugin.lib;
 
 import android.os.Build;
 
-import com.alterel.cmgame.a.c;
+import com.alterel.cmgame.GameSdkManager;
+import com.alterel.cmgame.report.CloseListener;
 import com.alterel.hpsharelib.base.util.HostHelper;
 import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
 import com.alterel.pluginscommonlib.b;
 import com.alterel.pluginscommonlib.i;
-import com.cm.plugin.lib.a.a;
+import com.cm.plugin.lib.a.CommandRegistry;
+import com.cm.plugin.lib.report.JsonReporter;
 import com.cm.plugincluster.common.PluginActiveReport;
 import com.cm.plugincluster.spec.CommanderManager;
 
@@ -32,7 +34,7 @@ public class LibApplication {
             b.b(TAG, "LibApplication [init] ");
             // Set before the later steps, so if one throws, later calls still skip the block.
             mInit = true;
-            AdInitializer.a();
+            PluginResourceHook.hookResources();
             PluginActiveReport.reportActivie("com.cm.plugin.lib", "10011920120822");
 
             registerCommander();
@@ -52,18 +54,18 @@ public class LibApplication {
     }
 
     private static void registerCommander() {
-        CommanderManager.putCommander(73, new a());
+        CommanderManager.putCommander(73, new CommandRegistry());
     }
 
     // Initializer handed to the game box SDK
-    public static c sTtSdkInitializer = new TtSdkInitializer();
+    public static CloseListener sTtSdkInitializer = new TtSdkInitializer();
 
     public static void initCmGameBox() {
         // Below API 23 nothing is passed to the game SDK.
         if (Build.VERSION.SDK_INT >= 23) {
-            com.alterel.cmgame.CmGameSdk.a(HostHelper.getAppContext());
-            com.alterel.cmgame.CmGameSdk.a(sTtSdkInitializer);
-            com.alterel.cmgame.CmGameSdk.a(new com.cm.plugin.lib.e.b());
+            GameSdkManager.init(HostHelper.getAppContext());
+            GameSdkManager.setCloseListener(sTtSdkInitializer);
+            GameSdkManager.setReportListener(new JsonReporter());
         }
     }
 

@@ -1,0 +1,11 @@
+package com.cmcm.cmgame;
+
+/**
+ * The app's callback for a click on a game of the game box.
+ */
+public interface d {
+    /**
+     * The game that was clicked: its id and its name.
+     */
+    void a(String gameId, String gameName);
+}

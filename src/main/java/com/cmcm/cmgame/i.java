@@ -1,0 +1,8 @@
+package com.cmcm.cmgame;
+
+/**
+ * The app's callback for a plain SDK event.
+ */
+public interface i {
+    void a(String eventName);
+}
