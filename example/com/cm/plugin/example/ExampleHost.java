@@ -11,10 +11,12 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alterel.cmgame.ui.CMFanGameBoxActivity;
 import com.alterel.hpsharelib.recommendapps.CloudConfigDataGetter;
+import com.bytedance.sdk.openadsdk.FilterWord;
 import com.cm.plugin.lib.LibApplication;
 import com.cm.plugin.lib.LibComponentActivity;
 import com.cm.plugincluster.ad.reward.IRewardVideoAd;
@@ -35,11 +37,18 @@ import com.cm.plugincluster.spec.BaseCommander;
 import com.cm.plugincluster.spec.CommandInvoker;
 import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.cmgame.cache.GameInfoCache;
+import com.cmcm.cmgame.feedad.FeedAdManager2;
+import com.cmcm.cmgame.feedad.FeedDislikeDialog;
+import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
+import com.cmcm.cmgame.popup.MorePopupWindow;
+import com.cmcm.cmgame.quit.QuitDialog;
+import com.cmcm.cmgame.remote.GameDataApi;
 import com.cmcm.support.KSupportClientWrap;
 
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,7 +65,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
-    private static final List<String> NEEDS_SERVER = Arrays.asList("fragment", "gamebox");
+    private static final List<String> NEEDS_SERVER = Arrays.asList("fragment", "gamebox", "quit");
 
     private static void print(Object what) {
         System.out.println("[host] " + what);
@@ -120,7 +129,7 @@ public class ExampleHost {
         }
     }
 
-    private void perform(String[] action) {
+    private void perform(String[] action) throws InterruptedException {
         ILibPluginModule module = (ILibPluginModule) invokeCommand(2408449, null);
         switch (action[0]) {
             case "version":
@@ -207,9 +216,84 @@ public class ExampleHost {
                 print("component screen " + component.getClass().getSimpleName() + " shows "
                         + ((ViewGroup) component.findViewById(android.R.id.content)).getChildAt(0));
                 break;
+            case "quit":
+                quit(action.length > 1 ? Integer.parseInt(action[1]) : 1);
+                break;
+            case "endad":
+                Activity game = screen();
+                FrameLayout end = new FrameLayout(game);
+                game.setContentView(end);
+                print("game-end ad shown: " + FeedAdManager2.getInstance().showAd(end, "example", "2048"));
+                idle(1);
+                print("game-end ad: " + texts(end));
+                FeedAdManager2.getInstance().dismissAd();
+                print("dismissed, container children: " + end.getChildCount());
+                break;
+            case "dislike":
+                FilterWord often = new FilterWord("Seen too often");
+                often.addOption(new FilterWord("Today"));
+                often.addOption(new FilterWord("This week"));
+                FeedDislikeDialog dislike = new FeedDislikeDialog(screen(),
+                        Arrays.asList(new FilterWord("Not interested"), often, new FilterWord("Misleading")));
+                dislike.setOnFilterSelectListener(word -> print("disliked: " + word.getName()));
+                dislike.show();
+                ListView words = dislike.findViewById(com.cmcm.cmgame.R.id.cmgame_sdk_lv_dislike_custom);
+                for (int i = 0; i < words.getAdapter().getCount(); i++) {
+                    print("word " + i + ": " + ((FilterWord) words.getAdapter().getItem(i)).getName());
+                }
+                words.performItemClick(null, 2, 2);
+                break;
+            case "more":
+                Activity page = screen();
+                MorePopupWindow more = new MorePopupWindow(page);
+                more.setListener(new MorePopupWindow.MoreActionListener() {
+                    public void onRefresh() {
+                        print("more: refresh");
+                    }
+
+                    public void onFeedback() {
+                        print("more: feedback");
+                    }
+                });
+                more.showAsDropDown(page.getWindow().getDecorView());
+                idle(1);
+                print("more popup: " + texts((ViewGroup) more.getContentView()));
+                more.getContentView().findViewById(com.cmcm.cmgame.R.id.cmgame_sdk_item_refresh).performClick();
+                print("popup showing: " + more.isShowing());
+                break;
             default:
                 print("unknown action " + action[0]);
         }
+    }
+
+    /** The quit dialog of a game, with the games the server recommends for it. */
+    private static void quit(int mode) throws InterruptedException {
+        GameDataApi.fetchQuitRecommend("2048", false);
+        for (int i = 0; i < 100 && GameInfoCache.getQuitRecommendInfo() == null; i++) {
+            Thread.sleep(50);
+        }
+        List<String> ids = new ArrayList<>();
+        for (CmQuitRecommendInfo.QuitRecommendItemBean item : GameInfoCache.getQuitRecommendInfo().getQuitGameList()) {
+            ids.add(item.getGameId());
+        }
+        QuitDialog dialog = new QuitDialog(screen(), mode, ids, "example", "2048", new QuitDialog.QuitListener() {
+            public void onQuit() {
+                print("quit: quit");
+            }
+
+            public void onGameStart(String gameId) {
+                print("quit: start " + gameId);
+            }
+
+            public void onCancel() {
+                print("quit: cancel");
+            }
+        });
+        dialog.show();
+        idle(1);
+        print("quit dialog (mode " + mode + "): " + texts((ViewGroup) dialog.getWindow().getDecorView()));
+        dialog.findViewById(com.cmcm.cmgame.R.id.cmgame_sdk_tv_quit_btn).performClick();
+        print("dialog showing: " + dialog.isShowing());
     }
 
     private static String texts(ViewGroup group) {

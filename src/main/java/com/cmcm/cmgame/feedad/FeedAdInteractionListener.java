@@ -22,20 +22,20 @@ class FeedAdInteractionListener implements TTNativeAd.AdInteractionListener {
         Log.d("gamesdk_ttFeedAd", "onAdClicked and mCodeId: " + owner.codeId);
         // Clicks on the ad body and on the creative are counted the same way.
         owner.reportEvent((byte) 2);
-        TimeUtils.recordEvent(owner.sourceTag, 13, 2);
+        TimeUtils.reportAdEvent(owner.sourceTag, 13, 2);
     }
 
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
         Log.d("gamesdk_ttFeedAd", "onAdCreativeClick and mCodeId: " + owner.codeId);
         owner.reportEvent((byte) 2);
-        TimeUtils.recordEvent(owner.sourceTag, 13, 2);
+        TimeUtils.reportAdEvent(owner.sourceTag, 13, 2);
     }
 
     @Override
     public void onAdShow(TTNativeAd ad) {
         Log.d("gamesdk_ttFeedAd", "onAdShow and mCodeId: " + owner.codeId);
         owner.reportEvent((byte) 1);
-        TimeUtils.recordEvent(owner.sourceTag, 13, 1);
+        TimeUtils.reportAdEvent(owner.sourceTag, 13, 1);
     }
 }

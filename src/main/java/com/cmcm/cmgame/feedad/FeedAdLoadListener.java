@@ -26,12 +26,12 @@ class FeedAdLoadListener implements TTAdNative.FeedAdListener {
     public void onError(int code, String message) {
         Log.d("gamesdk_ttFeedAd", "loadAd onError code: " + code + " message: " + message);
         owner.reportEvent((byte) 21);
-        new ErrorReport().begin()
-            .setType()
-            .setEvent("游戏退出信息流")
-            .setCode(code)
-            .setMessage(message)
-            .send();
+        new ErrorReport().forAdLoad()
+            .forFeedAd()
+            .setAdScene("游戏退出信息流")
+            .setErrorCode(code)
+            .setErrorMessage(message)
+            .report();
     }
 
     @Override

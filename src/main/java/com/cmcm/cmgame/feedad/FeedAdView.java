@@ -192,6 +192,6 @@ public class FeedAdView {
      * Uses codeId and the gameId from the most recent show.
      */
     void reportEvent(byte stepType) {
-        new ReportBuilder().setParams("", codeId, "", stepType, "游戏退出信息流", gameId, "信息流", "今日头条");
+        new ReportBuilder().report("", codeId, "", stepType, "游戏退出信息流", gameId, "信息流", "今日头条");
     }
 }

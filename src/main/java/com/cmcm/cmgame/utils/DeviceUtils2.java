@@ -5,6 +5,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 public class DeviceUtils2 {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * The device's Android id, or the install's id where the device has none.
      */
