@@ -18,16 +18,13 @@ import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.cache.GameInfoCache;
 import com.cmcm.support.KSupportClientWrap;
 
-import gameserver.GameServer;
-
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameBoxTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GameServer.launch();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        GameServer.stop(server);
-    }
+    @ClassRule
+    public static final TestSdk.Server SERVER = new TestSdk.Server();
 
     /** The host starts the plug-in; 30 s later the game SDK has fetched the server's games. */
     @Before

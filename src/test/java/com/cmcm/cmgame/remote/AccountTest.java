@@ -11,34 +11,22 @@ import com.cmcm.cmgame.gamedata.GameConfig;
 import com.cmcm.cmgame.home.ListenerRegistry;
 import com.cmcm.cmgame.utils.PrefsHelper;
 
-import gameserver.GameServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static Process server;
+    @ClassRule
+    public static final TestSdk.Server SERVER = new TestSdk.Server();
     private final AccountManager manager = AccountManager.getInstance();
     private final List<String> payloads = new ArrayList<>();
     private GameConfig config;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GameServer.launch();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        GameServer.stop(server);
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -131,14 +119,14 @@ public class AccountTest {
         assertEquals("", manager.getToken2());
 
         config.setAppId("YOUR_APP_ID");
-        GameServer.stop(server);
+        SERVER.after();
         try {
             manager.ensureLogin();
             awaitReport(1, 3);
             assertFalse(manager.isLoggedIn());
             assertEquals("", manager.getRestorePayload());
         } finally {
-            server = GameServer.launch();
+            SERVER.restart();
         }
     }
 }

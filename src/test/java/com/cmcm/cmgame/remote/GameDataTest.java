@@ -18,16 +18,13 @@ import com.cmcm.cmgame.gamedata.GameConfig;
 import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
-import gameserver.GameServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameDataTest {
-    private static Process server;
+    @ClassRule
+    public static final TestSdk.Server SERVER = new TestSdk.Server();
     private final List<String> broadcasts = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = GameServer.launch();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        GameServer.stop(server);
-    }
 
     private void listen(String action) {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
