@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.TestSdk;
 import com.cmcm.cmgame.cache.GameInfoCache;
+import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
+import com.google.gson.Gson;
 import com.cmcm.support.KSupportClientWrap;
 
 import java.time.Duration;
@@ -86,6 +89,15 @@ public class GameBoxTest {
         assertEquals("Snake", name(view, 1));
         view.getChildAt(1).performClick();
         assertTrue(KSupportClientWrap.reports().get(0).data.contains("game=snake"));
+
+        CmGameSdkInfo served = GameInfoCache.getGameSdkInfo();
+        GameInfoCache.setGameSdkInfo(new Gson().fromJson("{\"game_list\":[{\"game_id\":\"go\",\"name\":\"Go\"}]}",
+                CmGameSdkInfo.class));
+        LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("action_game_info_update"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, view.getChildCount());
+        assertEquals("Go", name(view, 0));
+        GameInfoCache.setGameSdkInfo(served);
     }
 
     @Test
