@@ -13,7 +13,6 @@ public class TTNativeExpressAd {
     private final TTFeedAd content;
     private final AdSlot slot;
     private ExpressAdInteractionListener listener;
-    private View expressView;
 
     public TTNativeExpressAd(Context context, TTFeedAd content, AdSlot slot) {
         this.context = context;
@@ -43,10 +42,6 @@ public class TTNativeExpressAd {
         return content.getImageMode();
     }
 
-    public View getExpressAdView() {
-        return expressView;
-    }
-
     public void render() {
         TTAdNative.post(() -> {
             if (slot.expressWidth <= 0 || slot.expressHeight <= 0) {
@@ -67,7 +62,6 @@ public class TTNativeExpressAd {
             float density = context.getResources().getDisplayMetrics().density;
             view.setMinimumHeight((int) (slot.expressHeight * density));
             view.setMinimumWidth((int) (slot.expressWidth * density));
-            expressView = view;
             view.setOnClickListener(v -> listener.onAdClicked(v, getInteractionType()));
             TTAdNative.whenShown(view, () -> listener.onAdShow(view, getInteractionType()));
             listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
