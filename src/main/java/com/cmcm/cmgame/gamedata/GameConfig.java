@@ -69,7 +69,10 @@ public class GameConfig {
         this.expressFeedAdSize = size;
     }
 
-    private static GameConfig current() {
+    /**
+     * The started SDK's settings; the defaults before it starts.
+     */
+    public static GameConfig current() {
         GameConfig config = GameSdk.getConfig();
         return config != null ? config : new GameConfig();
     }

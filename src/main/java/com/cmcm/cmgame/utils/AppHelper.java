@@ -16,11 +16,6 @@ import java.util.UUID;
  * What the SDK's parts read of its start: the app, its settings and callbacks, and the account.
  */
 public class AppHelper {
-    private static GameConfig config() {
-        GameConfig config = GameSdk.getConfig();
-        return config != null ? config : new GameConfig();
-    }
-
     public static Application getApplication() {
         return GameSdk.getApplication();
     }
@@ -34,11 +29,11 @@ public class AppHelper {
     }
 
     public static String getAppId() {
-        return config().getAppId();
+        return GameConfig.current().getAppId();
     }
 
     public static String getBaseUrl() {
-        return config().getBaseUrl();
+        return GameConfig.current().getBaseUrl();
     }
 
     /**
@@ -49,15 +44,15 @@ public class AppHelper {
     }
 
     public static boolean isGameDataReportEnabled() {
-        return config().isGameDataReportEnabled();
+        return GameConfig.current().isGameDataReportEnabled();
     }
 
     public static boolean isRecommendEnabled() {
-        return config().isRecommendEnabled();
+        return GameConfig.current().isRecommendEnabled();
     }
 
     public static String getExitTip() {
-        return config().getExitTip();
+        return GameConfig.current().getExitTip();
     }
 
     public static k getImageLoader() {
