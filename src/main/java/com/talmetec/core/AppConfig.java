@@ -23,6 +23,7 @@ import java.io.InputStream;
  */
 public class AppConfig {
    private static boolean started;
+   private static boolean trackerRegistered;
    private static boolean paused;
    private static String onResumeEvent = "sdk_onResume";
    private static String onPauseEvent = "sdk_onPause";
@@ -134,8 +135,11 @@ public class AppConfig {
             Logger2.logException(e);
          }
       }
-      // This is not guarded, so each init call adds another ActivityTracker.
-      application.registerActivityLifecycleCallbacks(new ActivityTracker());
+      // Registered by the first init only, so repeated init calls do not add more trackers.
+      if (!trackerRegistered) {
+         trackerRegistered = true;
+         application.registerActivityLifecycleCallbacks(new ActivityTracker());
+      }
    }
 
    public static void reportData(String tableName, ContentValues values, boolean immediate) {

@@ -22,9 +22,10 @@ class RingAnimation extends Animation {
         } else {
             float minProgress =
                     (float) Math.toRadians(ring.getStrokeWidth() / (2 * Math.PI * ring.getRadius()));
-            float startTrim = ring.getStartTrim();
-            float endTrim = ring.getEndTrim();
-            float rotation = ring.getRotation();
+            // Each frame grows from the values stored at the start of the cycle.
+            float startTrim = ring.getStartingStartTrim();
+            float endTrim = ring.getStartingEndTrim();
+            float rotation = ring.getStartingRotation();
 
             // Adjust the position of the fixed absolute start and the floating end positions
             float newEndTrim = startTrim

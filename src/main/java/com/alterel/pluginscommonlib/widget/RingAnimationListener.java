@@ -27,7 +27,7 @@ class RingAnimationListener implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
         ring.storeOriginals();
         ring.goToNextColor();
-        ring.setEndTrim(ring.getStartingRotation());
+        ring.setStartTrim(ring.getEndTrim());
 
         // Finishing lasts only one cycle: it is cleared here, the 1333 ms duration is restored and
         // the arrow is hidden, without advancing the count.

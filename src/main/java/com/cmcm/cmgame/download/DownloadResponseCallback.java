@@ -62,7 +62,8 @@ class DownloadResponseCallback implements Callback {
         fos.write(buf, 0, len);
         sum += len;
         int progress = (int) (sum * 1.0f / total * 100);
-        if (callback != null) {
+        // Without a content length (total -1) no progress is known.
+        if (callback != null && total > 0) {
           callback.onProgress(progress);
         }
       }

@@ -125,6 +125,8 @@ public class ExpressAdManager {
                 callback.onAdReady(expressAds.get(index));
                 shownFlags.set(index, true);
             } else {
+                // The newest callback takes the position's ad when it arrives.
+                callbacks.set(index, callback);
                 // No new request is started while one is still in flight.
                 if (!loading) {
                     loadAd();
@@ -184,7 +186,7 @@ public class ExpressAdManager {
     }
 
     void reportEvent(byte stepType) {
-        new ReportBuilder().setParams("", codeId, "", stepType, "游戏列表信息流", "", "模板信息流", "今日头条");
+        new ReportBuilder().report("", codeId, "", stepType, "游戏列表信息流", "", "模板信息流", "今日头条");
     }
 
     public interface ExpressAdCallback {

@@ -37,16 +37,22 @@ class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
 
    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
       this.owner.loading = false;
-      // A success also resets the retry counter.
-      this.owner.retryCount = 0;
       if (ads != null && ads.size() != 0) {
+         // A success also resets the retry counter.
+         this.owner.retryCount = 0;
          this.owner.expressAds.addAll(ads);
          Log.d("gamesdk_expressFeedAdM", "loadAd onFeedAdLoad size: " + ads.size() + " total: " + this.owner.expressAds.size());
          this.owner.updateAds();
       } else {
          Log.d("gamesdk_expressFeedAdM", "loadAd onFeedAdLoad empty ad");
-         // An empty result starts another load. This path has no retry limit.
-         this.owner.loadAd();
+         // An empty result starts one more load, counted like a retry in onError; a second
+         // empty result in a row resets the counter and stops.
+         if (this.owner.retryCount < 1) {
+            ++this.owner.retryCount;
+            this.owner.loadAd();
+         } else {
+            this.owner.retryCount = 0;
+         }
       }
 
    }

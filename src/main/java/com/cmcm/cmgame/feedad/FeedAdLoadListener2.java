@@ -36,16 +36,22 @@ class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
 
    public void onFeedAdLoad(List<TTFeedAd> ads) {
       this.owner.loading = false;
-      // A success resets the retry counter, so a later failure can retry once again.
-      this.owner.tryCount = 0;
       if (ads != null && ads.size() != 0) {
+         // A success resets the retry counter, so a later failure can retry once again.
+         this.owner.tryCount = 0;
          this.owner.feedAds.addAll(ads);
          Log.d("gamesdk_ttListFeedAdM", "loadAd onFeedAdLoad size: " + ads.size() + " total: " + this.owner.feedAds.size());
          this.owner.updateAds();
       } else {
          Log.d("gamesdk_ttListFeedAdM", "loadAd onFeedAdLoad empty ad");
-         // An empty result starts another load. This path has no retry limit.
-         this.owner.loadAd();
+         // An empty result starts one more load, counted like a retry in onError; a second
+         // empty result in a row resets the counter and stops.
+         if (this.owner.tryCount < 1) {
+            ++this.owner.tryCount;
+            this.owner.loadAd();
+         } else {
+            this.owner.tryCount = 0;
+         }
       }
 
    }

@@ -98,15 +98,18 @@ public class FeedAdManager {
    public void showAd(int position, FeedAdManager.FeedAdReadyListener callback) {
       if (callback != null) {
          int index = this.positions.indexOf(position);
-         // A repeated position keeps its first callback in callbacks. The new callback is only
-         // called here, and only if an ad is already loaded.
+         // A repeated position gets its ad here if one is loaded; else its new callback replaces
+         // the old one in callbacks and takes the ad when it arrives.
          if (index > -1) {
             Log.i("gamesdk_ttListFeedAdM", "showAd position: " + position + " index: " + index + " size: " + this.feedAds.size());
             if (this.feedAds.size() > index) {
                callback.onFeedAdReady((TTFeedAd)this.feedAds.get(index));
                this.shownFlags.set(index, true);
-            } else if (!this.loading) {
-               this.loadAd();
+            } else {
+               this.callbacks.set(index, callback);
+               if (!this.loading) {
+                  this.loadAd();
+               }
             }
          } else {
             // Example: positions 4, 9 and 14 register as slots 0, 1 and 2. With two ads loaded,

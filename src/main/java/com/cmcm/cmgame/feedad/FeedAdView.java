@@ -111,7 +111,8 @@ public class FeedAdView {
                 // The ad is removed before it is used, so a failure below does not leave it to be
                 // shown again.
                 feedAds.remove(0);
-                if (ad != null && ad.getImageList() != null && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
+                if (ad != null && ad.getImageList() != null && !ad.getImageList().isEmpty()
+                        && !TextUtils.isEmpty(ad.getImageList().get(0).getImageUrl())) {
                     ImageLoader.load(AppHelper.getAppContext(), ad.getImageList().get(0).getImageUrl(), adImage);
                 }
                 adDesc.setText(ad.getDescription());
@@ -134,7 +135,8 @@ public class FeedAdView {
                 Log.d("gamesdk_ttFeedAd", "showAd and type: " + ad.getInteractionType()
                     + " title: " + ad.getTitle()
                     + " desc: " + ad.getDescription()
-                    + " url: " + ad.getImageList().get(0).getImageUrl());
+                    + " url: " + (ad.getImageList() == null || ad.getImageList().isEmpty()
+                        ? null : ad.getImageList().get(0).getImageUrl()));
 
                 // Each successful show starts a reload that replaces the cached batch.
                 reload();

@@ -121,7 +121,7 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
          }
 
          try {
-            if (ad.getImageList() != null && !TextUtils.isEmpty(((TTImage)ad.getImageList().get(0)).getImageUrl())) {
+            if (ad.getImageList() != null && !ad.getImageList().isEmpty() && !TextUtils.isEmpty(((TTImage)ad.getImageList().get(0)).getImageUrl())) {
                ImageLoader.load(AppHelper.getAppContext(), ((TTImage)ad.getImageList().get(0)).getImageUrl(), this.imageView);
             }
 
@@ -137,7 +137,7 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
             // Only the image is registered, both as the click view and as the creative view.
             ad.registerViewForInteraction(this.contentLayout, clickViewList, clickViewList, new NativeAdInteractionHandler(this, pos));
             this.showContainer();
-            Log.d("gamesdk_listAd", "bindAd and pos: " + pos + " type: " + ad.getInteractionType() + " title: " + ad.getTitle() + " desc: " + ad.getDescription() + " url: " + ((TTImage)ad.getImageList().get(0)).getImageUrl());
+            Log.d("gamesdk_listAd", "bindAd and pos: " + pos + " type: " + ad.getInteractionType() + " title: " + ad.getTitle() + " desc: " + ad.getDescription() + " url: " + (ad.getImageList() == null || ad.getImageList().isEmpty() ? null : ((TTImage)ad.getImageList().get(0)).getImageUrl()));
          } catch (Exception e) {
             e.printStackTrace();
             Log.e("gamesdk_listAd", "bindAd error and mFeedId: " + this.feedId + " message: " + e.getMessage());

@@ -102,6 +102,8 @@ public class GameTokenManager {
     if (gameTokenBean != null) {
       PrefsHelper.putString("cmcp", gameTokenBean.getGame_token());
       PrefsHelper.putLong("cmcp-expire-time", gameTokenBean.getExpire_time());
+      // A success gives the next failures their full retries again.
+      retryCount = 0;
     }
   }
 }

@@ -17,12 +17,11 @@ class GuestLoginCallback implements HttpClient.HttpCallback {
 
     @Override
     public void onResponse(String response) {
-        // A null response makes fromJson return null, and bean is then dereferenced without a
-        // check.
+        // A null or blank response makes fromJson return null.
         LoginInfoBean bean = new Gson().fromJson(response, LoginInfoBean.class);
-        // A missing respCommon is reported as an abnormal response (code 3), while a non-zero ret
-        // is reported as a plain failure (code 1).
-        if (bean.getRespCommon() != null) {
+        // No bean or a missing respCommon is reported as an abnormal response (code 3), while a
+        // non-zero ret is reported as a plain failure (code 1).
+        if (bean != null && bean.getRespCommon() != null) {
             int ret = bean.getRespCommon().getRet();
             if (ret == 0) {
                 Log.i("gamesdk_Request", "游客登录成功");

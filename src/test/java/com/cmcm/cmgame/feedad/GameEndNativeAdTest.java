@@ -11,7 +11,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.cmcm.cmgame.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,16 @@ public class GameEndNativeAdTest {
         manager.dismissAd();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void adWithoutImagesIsShown() {
+        FrameLayout container = GameEndAdTests.start("", "end_feed");
+        TTAdSdk.answerNextLoad(Collections.singletonList(
+                new TTFeedAd(container.getContext(), "plain", "no images", null, null, 3, 3)));
+        new FeedAdView("end_feed").loadAndShow(container, "scene", "2048");
+        idle();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals("plain", ((TextView) container.findViewById(R.id.cmgame_sdk_ad_title)).getText().toString());
     }
 }

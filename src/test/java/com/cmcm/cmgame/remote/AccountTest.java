@@ -129,4 +129,11 @@ public class AccountTest {
             SERVER.restart();
         }
     }
+
+    @Test
+    public void blankGuestLoginAnswerIsReportedAsAbnormal() throws Exception {
+        new GuestLoginCallback(manager).onResponse("");
+        awaitReport(1, 3);
+        assertFalse(manager.isLoggedIn());
+    }
 }

@@ -21,6 +21,10 @@ public class JsonReporter implements ReportSink {
 
         try {
             JSONObject obj = new JSONObject(jsonData);
+            // An empty object has nothing to send, and commit() would throw on empty data.
+            if (obj.length() == 0) {
+                return;
+            }
             Iterator<String> it = obj.keys();
             while (it.hasNext()) {
                 String key = it.next();
@@ -32,10 +36,10 @@ public class JsonReporter implements ReportSink {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // Malformed JSON leaves nothing to send.
+            return;
         }
 
-        // This runs even after a parse error. If no key was put, commit() throws because data is
-        // empty.
         r.commit();
     }
 }

@@ -89,8 +89,10 @@ public class JsonReporterTest {
         assertTrue(KSupportClientWrap.reports().isEmpty());
     }
 
-    @Test(expected = RuntimeException.class)
-    public void malformedJsonMakesCommitThrow() {
+    @Test
+    public void malformedOrEmptyJsonSendsNothing() {
         reporter.report("t", "{not json", true);
+        reporter.report("t", "{}", true);
+        assertTrue(KSupportClientWrap.reports().isEmpty());
     }
 }

@@ -107,7 +107,8 @@ public class FeedAdTest {
 
     @Test
     public void everyAdFilteredIs10001() {
-        TTAdSdk.answerNextLoad(Collections.singletonList(ad("no cover", "", 3, 3)));
+        TTAdSdk.answerNextLoad(Arrays.asList(ad("no cover", "", 3, 3),
+                new TTFeedAd(context, "no images", "d", null, null, 3, 3)));
         load("feed_pos", 1);
         assertNull(loaded);
         assertEquals(10001, errorCode);

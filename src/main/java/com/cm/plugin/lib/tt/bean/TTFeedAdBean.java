@@ -57,9 +57,9 @@ public class TTFeedAdBean implements ITTFeedAdBean {
     @Override
     public String getAdCoverImageUrl() {
         String url = EMPTY;
-        // Only the first image is used as the cover; an empty list or an invalid first image gives
-        // an empty string.
-        if (mTTFeedAd != null && mTTFeedAd.getImageList().size() > 0) {
+        // Only the first image is used as the cover; a missing or empty list or an invalid first
+        // image gives an empty string.
+        if (mTTFeedAd != null && mTTFeedAd.getImageList() != null && mTTFeedAd.getImageList().size() > 0) {
             TTImage ttImage = mTTFeedAd.getImageList().get(0);
             if (isTTImageValid(ttImage)) {
                 url = ttImage.getImageUrl();

@@ -64,14 +64,14 @@ final class FileUploadTask implements Runnable {
                 int totalDataLength = 0;
                 //已处理的文件数，包括过期删除的文件
                 int actionCount = 0;
-                // actionCount also counts the file that triggered a break, so that file is treated
-                // as handled for this pass.
+                // The file that triggers a break is not counted, so the directory is read again
+                // and that file goes in the next batch.
                 for (File ich : files) {
-                    ++actionCount;
                     if (remaining <= 0) {
                         Logger2.debug("数据已经达到32K，不再追加");
                         break;
                     }
+                    ++actionCount;
                     if (!ich.isFile()) {
                         Logger2.debug("!ich.isFile()");
                         continue;
@@ -102,9 +102,13 @@ final class FileUploadTask implements Runnable {
 
                         // A file that would overflow the buffer ends this batch; with 60 KB left a
                         // 10 KB file fits, a 61 KB one does not. A single file over 64 KB is never
-                        // sent in batch mode.
+                        // sent in batch mode: it is passed over, so the files behind it still go.
                         if (dataJson.length > remaining) {
                             Logger2.debug("数据已经达到32K，不再追加");
+                            if (arrayList.isEmpty()) {
+                                continue;
+                            }
+                            --actionCount;
                             break;
                         }
                         remaining -= dataJson.length;

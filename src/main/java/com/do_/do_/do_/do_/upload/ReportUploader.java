@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Singleton that sends payloads by socket or HTTP on a shared thread pool.
  */
 public class ReportUploader {
-    private static ReportUploader instance = null;
+    private static volatile ReportUploader instance = null;
     final Object lock = new Object();
     public ThreadPoolExecutor executor = null;
     String baseUrl = "";

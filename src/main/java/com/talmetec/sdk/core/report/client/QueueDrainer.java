@@ -47,9 +47,14 @@ final class QueueDrainer extends Thread {
                 }
                 next = queue.pending.poll();
             }
-            // The listener runs outside the lock, so enqueue is never blocked by slow dispatch.
+            // The listener runs outside the lock, so enqueue is never blocked by slow dispatch. An
+            // event whose dispatch throws is logged and dropped, and the drainer goes on.
             if (queue.listener != null) {
-                queue.listener.accept(next);
+                try {
+                    queue.listener.accept(next);
+                } catch (RuntimeException e) {
+                    Logger2.logException(e);
+                }
             }
         }
     }

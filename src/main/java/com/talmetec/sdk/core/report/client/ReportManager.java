@@ -25,7 +25,7 @@ import java.io.InputStream;
  */
 public class ReportManager {
 
-    private static ReportManager instance = null;
+    private static volatile ReportManager instance = null;
     public InputStream datStream;
     public volatile Context         context;
     public           String activeTable;
@@ -72,7 +72,7 @@ public class ReportManager {
     public  String sessionId   = SessionIds.create();
 
     /**
-     * Double-checked lazy init; instance is not volatile.
+     * Double-checked lazy init; instance is volatile, so no thread sees a half-built manager.
      */
     public static ReportManager getInstance() {
         if (instance == null)
