@@ -9,9 +9,9 @@ import com.alterel.cmgame.report.SupportChecker;
 import com.alterel.hpsharelib.base.util.system.RuntimeCheck;
 import com.alterel.pluginscommonlib.ImageLoaderUtil;
 import com.alterel.pluginscommonlib.PluginContext;
+import com.cmcm.cmgame.AppImageLoader;
 import com.cmcm.cmgame.GameSdk;
 import com.cmcm.cmgame.gamedata.GameConfig;
-import com.cmcm.cmgame.k;
 
 /**
  * 游戏SDK管理类：负责初始化游戏SDK，并保存关闭与上报的回调
@@ -57,7 +57,7 @@ public class GameSdkManager {
             config.setRecommendEnabled(true);
             config.setAdIds(adId);
             GameSdk.initCmGameSdk(PluginContext.getApplication(),
-                    config, new ImageLoader2(), false);
+                    config, new HostImageLoader(), false);
             com.alterel.pluginscommonlib.PluginLog.log("gamesdk_", "game sdk init");
 
             initialized = true;
@@ -85,10 +85,10 @@ public class GameSdkManager {
         return reportListener;
     }
 
-    public static class ImageLoader2 implements k {
+    public static class HostImageLoader implements AppImageLoader {
 
         @Override
-        public void a(Context context, String url, ImageView imageView, int defaultImageId) {
+        public void loadImage(Context context, String url, ImageView imageView, int defaultImageId) {
             // The context and default image id are ignored; only the url and target view are
             // passed on.
             ImageLoaderUtil.loadImage(url, imageView,  null);

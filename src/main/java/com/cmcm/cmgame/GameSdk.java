@@ -17,16 +17,16 @@ import com.cmcm.cmgame.remote.GameDataApi;
 public class GameSdk {
     private static Application application;
     private static GameConfig config;
-    private static k imageLoader;
+    private static AppImageLoader imageLoader;
     private static boolean debug;
     private static GameCallback gameCallback;
-    private static e valueEventCallback;
-    private static i eventCallback;
+    private static ValueEventCallback valueEventCallback;
+    private static EventCallback eventCallback;
 
     /**
      * Keeps what the SDK needs and starts fetching the game list, so the game box has games.
      */
-    public static void initCmGameSdk(Application app, GameConfig gameConfig, k loader, boolean debugMode) {
+    public static void initCmGameSdk(Application app, GameConfig gameConfig, AppImageLoader loader, boolean debugMode) {
         application = app;
         config = gameConfig;
         imageLoader = loader;
@@ -42,7 +42,7 @@ public class GameSdk {
         return config;
     }
 
-    public static k getImageLoader() {
+    public static AppImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -61,7 +61,7 @@ public class GameSdk {
     /**
      * Keeps the app's event callbacks.
      */
-    public static void setAppCallbacks(e valueCallback, i callback) {
+    public static void setAppCallbacks(ValueEventCallback valueCallback, EventCallback callback) {
         valueEventCallback = valueCallback;
         eventCallback = callback;
     }

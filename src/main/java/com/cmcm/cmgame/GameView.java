@@ -21,7 +21,7 @@ import com.cmcm.cmgame.gamedata.bean.GameInfo;
  * click opens the game and tells the app's click callback.
  */
 public class GameView extends LinearLayout {
-    private d clickCallback;
+    private GameClickCallback clickCallback;
 
     private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -38,7 +38,7 @@ public class GameView extends LinearLayout {
     /**
      * Sets the app's click callback.
      */
-    public void a(d callback) {
+    public void setClickCallback(GameClickCallback callback) {
         clickCallback = callback;
     }
 
@@ -68,9 +68,9 @@ public class GameView extends LinearLayout {
             row.setGravity(Gravity.CENTER_VERTICAL);
             ImageView icon = new ImageView(getContext());
             row.addView(icon, new LayoutParams(iconSize, iconSize));
-            k imageLoader = GameSdk.getImageLoader();
+            AppImageLoader imageLoader = GameSdk.getImageLoader();
             if (imageLoader != null) {
-                imageLoader.a(getContext(), game.getIconUrl(), icon, 0);
+                imageLoader.loadImage(getContext(), game.getIconUrl(), icon, 0);
             }
             TextView name = new TextView(getContext());
             name.setText(game.getName());
@@ -80,7 +80,7 @@ public class GameView extends LinearLayout {
                 public void onClick(View v) {
                     GameSdk.openGame(getContext(), game);
                     if (clickCallback != null) {
-                        clickCallback.a(game.getGameId(), game.getName());
+                        clickCallback.onGameClick(game.getGameId(), game.getName());
                     }
                 }
             });

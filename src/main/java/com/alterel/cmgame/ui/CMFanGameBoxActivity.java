@@ -16,11 +16,11 @@ import com.alterel.pluginscommonlib.StatusBarUtil;
 import com.alterel.pluginscommonlib.ToastUtil;
 import com.cmcm.cmgame.GameView;
 import com.cmcm.cmgame.GameSdk;
-import com.cmcm.cmgame.d;
-import com.cmcm.cmgame.e;
-import com.cmcm.cmgame.i;
+import com.cmcm.cmgame.EventCallback;
+import com.cmcm.cmgame.GameClickCallback;
+import com.cmcm.cmgame.ValueEventCallback;
 
-public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implements d, e, i {
+public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implements GameClickCallback, ValueEventCallback, EventCallback {
     /**
      * Default used when the intent has no gamebox_open_from extra; the same 3 is the fallback in
      * readIntent.
@@ -47,7 +47,7 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
         // closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	GameView gameView = (GameView)findViewById(R.id.cmgame_gamebox);
-        	gameView.a(this);
+        	gameView.setClickCallback(this);
         	GameSdk.setAppCallbacks(this, this);
         } else {
             ToastUtil.show(CMFanGameBoxActivity.this,
@@ -90,16 +90,16 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
     }
     
     @Override
-    public void a(String url, String cookie) {
-    	// Each callback sends a report tagged with the launch source and the url as the game id.
-    	GameBoxReport.report(openFrom, url);
+    public void onGameClick(String gameId, String gameName) {
+    	// Each click sends a report tagged with the launch source and the game id.
+    	GameBoxReport.report(openFrom, gameId);
     }
 
 	@Override
-	public void a(String eventName, int integer) {
+	public void onEvent(String eventName, int value) {
 	}
 
 	@Override
-	public void a(String eventName) {
+	public void onEvent(String eventName) {
 	}
 }

@@ -15,7 +15,7 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView imageView, int defaultRes) {
-        AppHelper.getImageLoader().a(context, url, imageView, defaultRes);
+        AppHelper.getImageLoader().loadImage(context, url, imageView, defaultRes);
     }
 
 }

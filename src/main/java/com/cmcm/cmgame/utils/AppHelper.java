@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cmcm.cmgame.AppImageLoader;
 import com.cmcm.cmgame.GameCallback;
 import com.cmcm.cmgame.GameSdk;
 import com.cmcm.cmgame.gamedata.GameConfig;
-import com.cmcm.cmgame.k;
 import com.cmcm.cmgame.remote.AccountManager;
 
 import java.util.UUID;
@@ -55,7 +55,7 @@ public class AppHelper {
         return GameConfig.current().getExitTip();
     }
 
-    public static k getImageLoader() {
+    public static AppImageLoader getImageLoader() {
         return GameSdk.getImageLoader();
     }
 

@@ -32,7 +32,7 @@ class GameEndAdTests {
         ids.setFeedAdCodeId(feedCodeId);
         GameConfig config = new GameConfig();
         config.setAdIds(ids);
-        GameSdk.initCmGameSdk(RuntimeEnvironment.getApplication(), config, new GameSdkManager.ImageLoader2(), false);
+        GameSdk.initCmGameSdk(RuntimeEnvironment.getApplication(), config, new GameSdkManager.HostImageLoader(), false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -65,7 +65,7 @@ public class QuitDialogTest {
         config.setAdIds(ids);
         // As the plug-in starts them: the ad SDK, then the game SDK with the plug-in's image loader.
         FeedAdLoader.getAdManager();
-        GameSdk.initCmGameSdk(RuntimeEnvironment.getApplication(), config, new GameSdkManager.ImageLoader2(), false);
+        GameSdk.initCmGameSdk(RuntimeEnvironment.getApplication(), config, new GameSdkManager.HostImageLoader(), false);
         GameInfoCache.setGameSdkInfo(new Gson().fromJson(
                 "{\"game_list\":[{\"game_id\":\"snake\",\"name\":\"Snake\"},{\"game_id\":\"sudoku\",\"name\":\"Sudoku\"}]}",
                 CmGameSdkInfo.class));

@@ -6,6 +6,6 @@ import android.widget.ImageView;
 /**
  * Image loader the host app hands to GameSdk; the SDK loads every image through it.
  */
-public interface k {
-    void a(Context context, String url, ImageView imageView, int defaultImageId);
+public interface AppImageLoader {
+    void loadImage(Context context, String url, ImageView imageView, int defaultImageId);
 }

@@ -3,9 +3,9 @@ package com.cmcm.cmgame;
 /**
  * The app's callback for a click on a game of the game box.
  */
-public interface d {
+public interface GameClickCallback {
     /**
      * The game that was clicked: its id and its name.
      */
-    void a(String gameId, String gameName);
+    void onGameClick(String gameId, String gameName);
 }

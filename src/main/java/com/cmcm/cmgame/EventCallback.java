@@ -3,6 +3,6 @@ package com.cmcm.cmgame;
 /**
  * The app's callback for a plain SDK event.
  */
-public interface i {
-    void a(String eventName);
+public interface EventCallback {
+    void onEvent(String eventName);
 }
