@@ -37,7 +37,7 @@ import com.cm.plugincluster.spec.BaseCommander;
 import com.cm.plugincluster.spec.CommandInvoker;
 import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.cmgame.cache.GameInfoCache;
-import com.cmcm.cmgame.feedad.FeedAdManager2;
+import com.cmcm.cmgame.feedad.GameEndFeedAdManager;
 import com.cmcm.cmgame.feedad.FeedDislikeDialog;
 import com.cmcm.cmgame.gamedata.bean.CmQuitRecommendInfo;
 import com.cmcm.cmgame.popup.MorePopupWindow;
@@ -223,10 +223,10 @@ public class ExampleHost {
                 Activity game = screen();
                 FrameLayout end = new FrameLayout(game);
                 game.setContentView(end);
-                print("game-end ad shown: " + FeedAdManager2.getInstance().showAd(end, "example", "2048"));
+                print("game-end ad shown: " + GameEndFeedAdManager.getInstance().showAd(end, "example", "2048"));
                 idle(1);
                 print("game-end ad: " + texts(end));
-                FeedAdManager2.getInstance().dismissAd();
+                GameEndFeedAdManager.getInstance().dismissAd();
                 print("dismissed, container children: " + end.getChildCount());
                 break;
             case "dislike":

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cmcm.cmgame.cache.GameInfoCache;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.image.ImageLoader;
-import com.cmcm.cmgame.utils.DeviceUtils2;
+import com.cmcm.cmgame.utils.DeviceUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class GameListAdView extends LinearLayout {
 
     public void setShowData(List<String> gameIds) {
         removeAllViews();
-        int iconSize = DeviceUtils2.dp2px(getContext(), 48);
+        int iconSize = DeviceUtils.dp2px(getContext(), 48);
         for (final String gameId : gameIds) {
             LinearLayout item = new LinearLayout(getContext());
             item.setOrientation(VERTICAL);

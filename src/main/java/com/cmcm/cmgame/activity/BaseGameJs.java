@@ -36,7 +36,7 @@ public class BaseGameJs {
   public String getUserInfo() {
     UserInfoBean userInfoBean = new UserInfoBean();
     userInfoBean.setUid(AppHelper.getUid());
-    userInfoBean.setToken(AccountManager.getInstance().getToken2());
+    userInfoBean.setToken(AccountManager.getInstance().getToken());
     return JsonUtils.toJson(userInfoBean);
   }
 

@@ -52,7 +52,7 @@ public class ExpressAdManager {
     /**
      * Stores how many ads are wanted and starts a request straight away.
      */
-    public void setAdCount2(int count) {
+    public void setAdCount(int count) {
         adCount = count;
         //请求广告
         loadAd();

@@ -87,7 +87,7 @@ public class FeedAdManager {
             if (this.adNative != null) {
                this.loading = true;
                Log.d("gamesdk_ttListFeedAdM", "loadAd mCodeId:" + this.feedId + " mNeedLoadAdSize: " + this.needLoadCount);
-               this.adNative.loadFeedAd(this.adSlot, new FeedAdLoadListener2(this));
+               this.adNative.loadFeedAd(this.adSlot, new ListFeedAdLoadListener(this));
             }
 
          }

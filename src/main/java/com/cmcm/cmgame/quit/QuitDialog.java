@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.cmcm.cmgame.GameListAdView;
 import com.cmcm.cmgame.FeedListAdView;
 import com.cmcm.cmgame.R;
-import com.cmcm.cmgame.feedad.FeedAdManager2;
+import com.cmcm.cmgame.feedad.GameEndFeedAdManager;
 import com.cmcm.cmgame.report.ReportEvent;
 import com.cmcm.cmgame.utils.AppHelper;
-import com.cmcm.cmgame.utils.DeviceUtils2;
+import com.cmcm.cmgame.utils.DeviceUtils;
 import com.cmcm.cmgame.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
 
         adContainer = findViewById(R.id.cmgame_sdk_ad_container);
         // The ad is placed into adContainer here. dismiss() releases it through dismissAd.
-        FeedAdManager2.getInstance().showAd(adContainer, sourceTag, adCodeId);
+        GameEndFeedAdManager.getInstance().showAd(adContainer, sourceTag, adCodeId);
     }
 
     private void bindClicks() {
@@ -157,10 +157,10 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
             // The cast assumes buttonLayout sits inside a LinearLayout. The margins change in
             // place, before the first layout pass.
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) buttonLayout.getLayoutParams();
-            linearParams.setMargins(DeviceUtils2.dp2px(getContext(), 90f),
-                DeviceUtils2.dp2px(getContext(), 210f),
-                DeviceUtils2.dp2px(getContext(), 90f),
-                DeviceUtils2.dp2px(getContext(), 160f));
+            linearParams.setMargins(DeviceUtils.dp2px(getContext(), 90f),
+                DeviceUtils.dp2px(getContext(), 210f),
+                DeviceUtils.dp2px(getContext(), 90f),
+                DeviceUtils.dp2px(getContext(), 160f));
         }
     }
 
@@ -211,7 +211,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
     public void dismiss() {
         // The shared feed ad is released on every dismiss path, including dismissals from the
         // recommend start listeners.
-        FeedAdManager2.getInstance().dismissAd();
+        GameEndFeedAdManager.getInstance().dismissAd();
         super.dismiss();
     }
 

@@ -63,14 +63,14 @@ public class AccountManager {
      * Until a login has populated userInfo in this process, the value persisted by the last
      * successful login is returned; an empty string means no token.
      */
-    public String getToken2() {
+    public String getToken() {
         return getUserInfo() != null ? getUserInfo().getToken() : PrefsHelper.getString("key_biz_token_cache", "");
     }
 
     /**
      * Falls back to the cached uid, 0 when none was ever stored.
      */
-    public long getUid2() {
+    public long getUid() {
         return getUserInfo() != null ? getUserInfo().getUid() : PrefsHelper.getLong("key_user_id_cache", 0L);
     }
 
@@ -84,7 +84,7 @@ public class AccountManager {
      * the token is still valid.
      */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getToken2());
+        return !TextUtils.isEmpty(getToken());
     }
 
     /**
@@ -198,10 +198,10 @@ public class AccountManager {
     }
 
     /**
-     * Writes the cache even when no user info is loaded yet, so getToken2's fallback sees the new
+     * Writes the cache even when no user info is loaded yet, so getToken's fallback sees the new
      * token.
      */
-    void setToken2(String token) {
+    void setToken(String token) {
         if (getUserInfo() != null) {
             getUserInfo().setToken(token);
         }

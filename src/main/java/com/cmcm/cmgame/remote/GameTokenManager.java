@@ -47,7 +47,7 @@ public class GameTokenManager {
   }
 
   private static boolean isLoginCheck() {
-    final String token = AccountManager.getInstance().getToken2();
+    final String token = AccountManager.getInstance().getToken();
     if (TextUtils.isEmpty(token)) {
       AccountManager.getInstance().ensureLogin();
       return false;
@@ -79,7 +79,7 @@ public class GameTokenManager {
     long localTokenExpTime = PrefsHelper.getLong("cmcp-expire-time", -1);
     long curTimeSecs = System.currentTimeMillis() / 1000;
     boolean isTempGameToken = localTokenExpTime - (30L * 24 * 3600) > curTimeSecs;
-    String token = AccountManager.getInstance().getToken2();
+    String token = AccountManager.getInstance().getToken();
     if (TextUtils.isEmpty(token)) {
       Log.d("gamesdk_token",
           "requestH5GameToken token is null and isTempGameToken: " + isTempGameToken

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.remote;
 import android.util.Log;
 
 import com.cmcm.cmgame.utils.AppHelper;
-import com.cmcm.cmgame.utils.DeviceUtils2;
+import com.cmcm.cmgame.utils.DeviceUtils;
 import com.cmcm.cmgame.utils.HttpClient;
 import com.cmcm.cmgame.utils.TaskExecutor;
 
@@ -25,9 +25,9 @@ final class PlayTimeReportTask implements TaskExecutor.NamedRunnable {
     try {
       JSONObject object = new JSONObject();
       JSONObject common = new JSONObject();
-      common.put("token", AccountManager.getInstance().getToken2());
+      common.put("token", AccountManager.getInstance().getToken());
       common.put("uid", String.valueOf(AppHelper.getUid()));
-      common.put("device_id", DeviceUtils2.getDeviceId(AppHelper.getContext()));
+      common.put("device_id", DeviceUtils.getDeviceId(AppHelper.getContext()));
       common.put("app_id", AppHelper.getAppId());
       object.put("common", common);
       object.put("game_id", gameId);

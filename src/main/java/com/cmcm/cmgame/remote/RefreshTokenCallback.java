@@ -34,7 +34,7 @@ class RefreshTokenCallback implements HttpClient.HttpCallback {
 
                 // 保存新的token和restore_payload
                 Log.i("gamesdk_Request", "刷新token成功");
-                accountManager.setToken2(bean.getRefreshToken());
+                accountManager.setToken(bean.getRefreshToken());
                 // Stored only after the new token, so the once-a-day check in refreshTokenIfNeeded
                 // is recorded only for successful refreshes.
                 PrefsHelper.putLong("key_last_refresh_token", System.currentTimeMillis());

@@ -3,7 +3,7 @@ package com.cmcm.cmgame.remote;
 import android.util.Log;
 
 import com.cmcm.cmgame.utils.AppHelper;
-import com.cmcm.cmgame.utils.DeviceUtils2;
+import com.cmcm.cmgame.utils.DeviceUtils;
 import com.cmcm.cmgame.utils.HttpClient;
 import com.cmcm.cmgame.utils.TaskExecutor;
 
@@ -31,9 +31,9 @@ final class ReportPlayTimeTask implements TaskExecutor.NamedRunnable {
             JSONObject request = new JSONObject();
             JSONObject common = new JSONObject();
             // Sends whatever token is current, possibly an empty string when not logged in.
-            common.put("token", AccountManager.getInstance().getToken2());
+            common.put("token", AccountManager.getInstance().getToken());
             common.put("uid", String.valueOf(AppHelper.getUid()));
-            common.put("device_id", DeviceUtils2.getDeviceId(AppHelper.getContext()));
+            common.put("device_id", DeviceUtils.getDeviceId(AppHelper.getContext()));
             common.put("app_id", AppHelper.getAppId());
             request.put("common", common);
             request.put("gameid", gameId);

@@ -64,7 +64,7 @@ public class AppHelper {
     }
 
     public static long getUid() {
-        return AccountManager.getInstance().getUid2();
+        return AccountManager.getInstance().getUid();
     }
 
     /**

@@ -28,7 +28,7 @@ public class GameEndExpressAdTest {
     @Test
     public void expressAdSwitchShowLoadAndDismiss() {
         FrameLayout container = GameEndAdTests.start("end_express", "end_feed");
-        FeedAdManager2 manager = FeedAdManager2.getInstance();
+        GameEndFeedAdManager manager = GameEndFeedAdManager.getInstance();
 
         GameEndAdTests.setSwitch(false);
         manager.loadAd();

@@ -25,7 +25,7 @@ public class GameEndNativeAdTest {
     @Test
     public void nativeAdWithoutExpressIdShowsClicksAndDismisses() {
         FrameLayout container = GameEndAdTests.start("", "end_feed");
-        FeedAdManager2 manager = FeedAdManager2.getInstance();
+        GameEndFeedAdManager manager = GameEndFeedAdManager.getInstance();
         assertTrue(manager.showAd(container, "scene", "2048"));
         idle();
         assertEquals("end_feed", TTAdSdk.lastSlot().getCodeId());

@@ -37,7 +37,7 @@ public class AccountTest {
                 payloads.add(restorePayload);
             }
         });
-        manager.setToken2("");
+        manager.setToken("");
         manager.setRestorePayload("");
     }
 
@@ -57,7 +57,7 @@ public class AccountTest {
         final int[] changes = {0};
         ListenerRegistry.getInstance().addListener(() -> changes[0]++);
         login();
-        assertEquals(manager.getToken2(), PrefsHelper.getString("key_biz_token_cache", ""));
+        assertEquals(manager.getToken(), PrefsHelper.getString("key_biz_token_cache", ""));
         assertTrue(PrefsHelper.getLong("key_user_id_cache", 0) > 100000);
         String payload = PrefsHelper.getString("key_restore_payload_cache", "");
         assertFalse(payload.isEmpty());
@@ -68,12 +68,12 @@ public class AccountTest {
     @Test
     public void authLoginRestoresTheStoredAccount() throws Exception {
         login();
-        long uid = manager.getUid2();
+        long uid = manager.getUid();
         String payload = manager.getRestorePayload();
-        manager.setToken2("");
+        manager.setToken("");
         manager.ensureLogin();
         TestSdk.await(manager::isLoggedIn);
-        assertEquals(uid, manager.getUid2());
+        assertEquals(uid, manager.getUid());
         assertEquals(payload, manager.getRestorePayload());
         assertEquals(1, TestSdk.logs("gamesdk_Request").stream().filter(m -> m.equals("AuthLogin成功")).count());
     }
@@ -81,42 +81,42 @@ public class AccountTest {
     @Test
     public void tokenRefreshAtMostOnceADay() throws Exception {
         login();
-        String token = manager.getToken2();
+        String token = manager.getToken();
         String payload = manager.getRestorePayload();
         manager.refreshTokenIfNeeded();
-        TestSdk.await(() -> !manager.getToken2().equals(token));
+        TestSdk.await(() -> !manager.getToken().equals(token));
         TestSdk.await(() -> PrefsHelper.getLong("key_last_refresh_token", 0) > 0);
-        assertEquals(manager.getToken2(), PrefsHelper.getString("key_biz_token_cache", ""));
+        assertEquals(manager.getToken(), PrefsHelper.getString("key_biz_token_cache", ""));
         assertEquals(payload, manager.getRestorePayload());
 
-        String refreshed = manager.getToken2();
+        String refreshed = manager.getToken();
         manager.refreshTokenIfNeeded();
         assertTrue(TestSdk.logs("gamesdk_Request").contains("今天刷新token已完成"));
-        assertEquals(refreshed, manager.getToken2());
+        assertEquals(refreshed, manager.getToken());
     }
 
     @Test
     public void failuresReportTheirCodeAndKeepTheAccount() throws Exception {
         login();
         String payload = manager.getRestorePayload();
-        manager.setToken2("unknown-token");
+        manager.setToken("unknown-token");
         manager.refreshTokenIfNeeded();
         awaitReport(2, 3);
-        assertEquals("unknown-token", manager.getToken2());
+        assertEquals("unknown-token", manager.getToken());
         assertEquals(payload, manager.getRestorePayload());
 
-        manager.setToken2("");
+        manager.setToken("");
         manager.setRestorePayload("unknown-payload");
         manager.ensureLogin();
         awaitReport(4, 2);
-        assertEquals("", manager.getToken2());
+        assertEquals("", manager.getToken());
         assertEquals("unknown-payload", manager.getRestorePayload());
 
         manager.setRestorePayload("");
         config.setAppId("unknown-app");
         manager.ensureLogin();
         awaitReport(1, 1);
-        assertEquals("", manager.getToken2());
+        assertEquals("", manager.getToken());
 
         config.setAppId("YOUR_APP_ID");
         SERVER.after();

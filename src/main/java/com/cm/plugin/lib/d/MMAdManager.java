@@ -96,7 +96,7 @@ public class MMAdManager implements IMMAdManager {
     public boolean isSupportMMSdk(String posId) {
         if (RuntimeCheck.isWorkerProcess() || RuntimeCheck.isUIProcess()) {
             // Only the worker and UI processes are checked. Every other process gets false.
-            String imei = getDeviceId2();
+            String imei = getDeviceId();
             if (TextUtils.isEmpty(imei)) {
                 PluginLog.info("MM_AD", "MMAdManagerImpl IMEI is EMPTY");
             } else if (isMiuiDevice()) {
@@ -140,7 +140,7 @@ public class MMAdManager implements IMMAdManager {
         return null;
     }
 
-    private String getDeviceId2() {
+    private String getDeviceId() {
         // The id is cached after the first non-empty read. An empty result, a missing context or
         // an exception, such as a permission failure, leaves it unset, and the next call retries.
         if (TextUtils.isEmpty(deviceId)) {

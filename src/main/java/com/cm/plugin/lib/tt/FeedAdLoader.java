@@ -114,8 +114,8 @@ public class FeedAdLoader implements ITTFeedAdLoader {
             //过滤掉封面图为空、展示类型或行为类型无效的广告
             Iterator<ITTFeedAdBean> iterator = beans.iterator();
             while (iterator.hasNext()) {
-                ITTFeedAdBean bean2 = iterator.next();
-                if (isCoverMissing(bean2) || isShowTypeInvalid(bean2) || isBehaviorInvalid(bean2)) {
+                ITTFeedAdBean bean = iterator.next();
+                if (isCoverMissing(bean) || isShowTypeInvalid(bean) || isBehaviorInvalid(bean)) {
                     iterator.remove();
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cmcm.cmgame.remote.AccountManager;
 import com.cmcm.cmgame.utils.AppHelper;
-import com.cmcm.cmgame.utils.DeviceUtils2;
+import com.cmcm.cmgame.utils.DeviceUtils;
 import com.cmcm.cmgame.utils.VersionUtils;
 
 import java.util.Random;
@@ -14,11 +14,11 @@ public class CommonParamsBuilder extends BaseParams {
   public String toJsonString() {
     Context context = AppHelper.getContext();
     this.json.addProperty("app_id", AppHelper.getAppId());
-    this.json.addProperty("device_id", DeviceUtils2.getDeviceId(context));
+    this.json.addProperty("device_id", DeviceUtils.getDeviceId(context));
     this.json.addProperty("client_ver", Integer.toString(VersionUtils.getVersionCode(context)));
     this.json.addProperty("client_cn", "");
     this.json.addProperty("client_iid", AppHelper.getClientIid());
-    this.json.addProperty("token", AccountManager.getInstance().getToken2());
+    this.json.addProperty("token", AccountManager.getInstance().getToken());
     this.json.addProperty("uid", Long.toString(AppHelper.getUid()));
     this.json.addProperty("restore_payload", AccountManager.getInstance().getRestorePayload());
     this.json.addProperty("echo_token", Long.toString(System.currentTimeMillis() / 1000));

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Load listener for native feed ads. It follows the same retry rules as the express listener.
  */
-class FeedAdLoadListener2 implements TTAdNative.FeedAdListener {
+class ListFeedAdLoadListener implements TTAdNative.FeedAdListener {
    final FeedAdManager owner;
 
-   FeedAdLoadListener2(FeedAdManager owner) {
+   ListFeedAdLoadListener(FeedAdManager owner) {
       this.owner = owner;
    }
 

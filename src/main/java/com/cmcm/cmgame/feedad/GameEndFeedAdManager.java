@@ -11,23 +11,23 @@ import com.cmcm.cmgame.utils.TimeUtils;
  * Picks between the express feed ad and FeedAdView. A non-empty express code id always wins over
  * the plain feed code id.
  */
-public class FeedAdManager2 {
+public class GameEndFeedAdManager {
     private ExpressFeedAd expressAd;
     private FeedAdView fallbackAd;
 
-    private FeedAdManager2() {
+    private GameEndFeedAdManager() {
     }
 
-    private static FeedAdManager2 instance;
+    private static GameEndFeedAdManager instance;
 
     /**
      * Created lazily on first use and reused for the process.
      */
-    public static FeedAdManager2 getInstance() {
+    public static GameEndFeedAdManager getInstance() {
         if (instance == null) {
-            synchronized (FeedAdManager2.class) {
+            synchronized (GameEndFeedAdManager.class) {
                 if (instance == null) {
-                    instance = new FeedAdManager2();
+                    instance = new GameEndFeedAdManager();
                 }
             }
         }
