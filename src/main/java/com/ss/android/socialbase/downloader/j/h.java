@@ -1,14 +1,14 @@
 package com.ss.android.socialbase.downloader.j;
 
 /**
- * Runs the listener's a callback for e$12 on the main thread.
+ * Runs the listener's a callback for e.ListenerBinder on the main thread.
  */
 class h implements Runnable {
 
-    final e$12 b;
+    final e.ListenerBinder b;
     final com.ss.android.socialbase.downloader.f.c a;
 
-    h(e$12 binder, com.ss.android.socialbase.downloader.f.c task) {
+    h(e.ListenerBinder binder, com.ss.android.socialbase.downloader.f.c task) {
         this.b = binder;
         this.a = task;
     }
