@@ -46,7 +46,7 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
         // Below Lollipop the game view is never bound; the user gets a toast and the activity
         // closes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        	GameView gameView = (GameView)findViewById(R.id.cmgame_gamebox);
+        	GameView gameView = findViewById(R.id.cmgame_gamebox);
         	gameView.setClickCallback(this);
         	GameSdk.setAppCallbacks(this, this);
         } else {
@@ -74,8 +74,7 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
         }
 
         if (intent.hasExtra("gamebox_open_from")) {
-            int extractedValue = intent.getIntExtra("gamebox_open_from", 3);
-            openFrom = extractedValue;
+            openFrom = intent.getIntExtra("gamebox_open_from", 3);
         }
     }
 

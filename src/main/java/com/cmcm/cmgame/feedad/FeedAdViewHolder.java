@@ -170,7 +170,7 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
    }
 
    private void initFeedViews() {
-      this.expressAdView = LayoutInflater.from(this.adContainer.getContext()).inflate(R.layout.cmgame_sdk_native_feed_ad_layout, (ViewGroup)null);
+      this.expressAdView = LayoutInflater.from(this.adContainer.getContext()).inflate(R.layout.cmgame_sdk_native_feed_ad_layout, null);
       this.imageView = this.expressAdView.findViewById(R.id.cmgame_sdk_flow_ad_image);
       this.logoView = this.expressAdView.findViewById(R.id.cmgame_sdk_ad_logo);
       this.descView = this.expressAdView.findViewById(R.id.cmgame_sdk_ad_desc);

@@ -102,7 +102,7 @@ public class FeedDislikeDialog extends TTDislikeDialogAbstract {
       }
 
       public Object getItem(int i) {
-         return FeedDislikeDialog.this.words == null ? null : (Object)FeedDislikeDialog.this.words.get(i);
+         return FeedDislikeDialog.this.words == null ? null : FeedDislikeDialog.this.words.get(i);
       }
 
       public long getItemId(int i) {
