@@ -1,6 +1,7 @@
 package com.alterel.cmgame.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,8 +39,8 @@ public class CMFanGameBoxActivity extends GATrackedBaseFragmentActivity implemen
         initSdk();
 
         Window window = getWindow();
-        // Colour 0 is fully transparent, clearing the window background behind the game box.
-        ColorDrawable drawable = new ColorDrawable(0);
+        // A transparent colour clears the window background behind the game box.
+        ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(drawable);
         applyTopInset(R.color.cmgame_backgroud);
 

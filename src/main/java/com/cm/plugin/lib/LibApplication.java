@@ -62,7 +62,7 @@ public class LibApplication {
 
     public static void initCmGameBox() {
         // Below API 23 nothing is passed to the game SDK.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             GameSdkManager.init(HostHelper.getAppContext());
             GameSdkManager.setCloseListener(sTtSdkInitializer);
             GameSdkManager.setReportListener(new JsonReporter());

@@ -80,9 +80,8 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
             Log.d("gamesdk_listAd", "bindExpressFeedAd and position: " + pos + " type: " + ad.getInteractionType() + " mExpressFeedId: " + this.expressFeedId);
          } catch (Exception e) {
             e.printStackTrace();
-            // 8 is View.GONE. On failure only the ad container is hidden; contentLayout keeps its
-            // current state.
-            this.adContainer.setVisibility(8);
+            // On failure only the ad container is hidden; contentLayout keeps its current state.
+            this.adContainer.setVisibility(View.GONE);
             Log.e("gamesdk_listAd", "bindExpressFeedAd error and mExpressFeedId: " + this.expressFeedId + " message: " + e.getMessage());
          }
 
@@ -147,14 +146,11 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
       }
    }
 
-   /**
-    * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; 0 is View.VISIBLE.
-    */
    final void showContainer() {
       ViewGroup.LayoutParams p = this.contentLayout.getLayoutParams();
-      p.width = -1;
-      p.height = -2;
-      this.contentLayout.setVisibility(0);
+      p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      this.contentLayout.setVisibility(View.VISIBLE);
       this.contentLayout.setLayoutParams(p);
    }
 
@@ -165,7 +161,7 @@ public class FeedAdViewHolder extends RecyclerView.ViewHolder {
       ViewGroup.LayoutParams p = this.contentLayout.getLayoutParams();
       p.height = 0;
       p.width = 0;
-      this.contentLayout.setVisibility(8);
+      this.contentLayout.setVisibility(View.GONE);
       this.contentLayout.setLayoutParams(p);
    }
 

@@ -100,7 +100,7 @@ public class FeedAdLoader implements ITTFeedAdLoader {
 
     /**
      * Never returns null: a null list yields an empty one. Drops beans with no cover URL, or with
-     * -1314 as show or behavior type.
+     * TTFeedAdBean.NOT_SUPPORT as show or behavior type.
      */
     List<ITTFeedAdBean> toFilteredBeans(List<TTFeedAd> ads) {
         List<ITTFeedAdBean> beans;
@@ -124,11 +124,11 @@ public class FeedAdLoader implements ITTFeedAdLoader {
     }
 
     private boolean isBehaviorInvalid(ITTFeedAdBean bean) {
-        return (bean == null) || (bean.getAdBehaviorType() == -1314);
+        return (bean == null) || (bean.getAdBehaviorType() == TTFeedAdBean.NOT_SUPPORT);
     }
 
     private boolean isShowTypeInvalid(ITTFeedAdBean cmAdBean) {
-        return cmAdBean == null || (cmAdBean.getDefaultAdShowType() == -1314);
+        return cmAdBean == null || (cmAdBean.getDefaultAdShowType() == TTFeedAdBean.NOT_SUPPORT);
     }
 
 

@@ -144,7 +144,7 @@ final class ReportDispatcher implements EventQueue.Listener {
                         byte[] encrypted, iv;
                         // Above API 20 a random 12-byte IV and 128-bit tag are supplied; otherwise
                         // the provider chooses the IV and it is read back.
-                        if (android.os.Build.VERSION.SDK_INT > 20) {
+                        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                             iv = new byte[12];
                             holder.random.nextBytes(iv);
                             GCMParameterSpec ParameterSpec = new GCMParameterSpec(128, iv);
