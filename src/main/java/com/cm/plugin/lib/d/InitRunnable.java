@@ -5,17 +5,17 @@ import android.content.Context;
 class InitRunnable implements Runnable {
 
 
-    final MMAdManager outer;
+    final MMAdManager manager;
     final Context appContext;
 
     InitRunnable(MMAdManager mmAdManager, Context context) {
-        this.outer = mmAdManager;
+        this.manager = mmAdManager;
         this.appContext = context;
     }
 
     @Override
     public void run() {
         // Runs on the main thread via mainHandler. innerInit itself ignores repeat calls.
-        outer.innerInit(appContext);
+        manager.innerInit(appContext);
     }
 }

@@ -11,23 +11,23 @@ import java.io.File;
  */
 final class CacheFileCallback implements UploadCallback {
     final ReportUploader uploader;
-    final File ich;
+    final File cacheFile;
 
-    CacheFileCallback(ReportUploader uploader, File ich) {
+    CacheFileCallback(ReportUploader uploader, File cacheFile) {
         this.uploader = uploader;
-        this.ich = ich;
+        this.cacheFile = cacheFile;
     }
 
     @Override
     public final void onSuccess() {
-        boolean del = ich.delete();
-        Logger2.debug("上报缓存加密数据：" + ich.getName() + "成功，删除：" + del);
+        boolean del = cacheFile.delete();
+        Logger2.debug("上报缓存加密数据：" + cacheFile.getName() + "成功，删除：" + del);
     }
 
     @Override
     public final void onFailure(byte[] data) {
         // The data argument is ignored; the failure is handled through the file itself.
-        FileUtils.onUploadFailed(ich);
-        Logger2.debug("上报缓存加密数据：" + ich.getName() + "失败");
+        FileUtils.onUploadFailed(cacheFile);
+        Logger2.debug("上报缓存加密数据：" + cacheFile.getName() + "失败");
     }
 }

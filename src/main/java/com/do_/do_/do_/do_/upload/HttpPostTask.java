@@ -8,16 +8,16 @@ import com.do_.do_.do_.do_.callback.UploadCallback;
 public final class HttpPostTask implements Runnable {
     final ReportUploader uploader;
     final byte[] payload;
-    final UploadCallback fcb;
+    final UploadCallback callback;
 
-    public HttpPostTask(ReportUploader uploader, byte[] payload, UploadCallback fcb) {
+    public HttpPostTask(ReportUploader uploader, byte[] payload, UploadCallback callback) {
         this.uploader = uploader;
         this.payload = payload;
-        this.fcb = fcb;
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        ReportUploader.postPayload(uploader.baseUrl + "/c/v2/", payload, fcb);
+        ReportUploader.postPayload(uploader.baseUrl + "/c/v2/", payload, callback);
     }
 }

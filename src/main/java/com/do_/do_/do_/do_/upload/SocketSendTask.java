@@ -14,12 +14,12 @@ import java.nio.charset.Charset;
 final class SocketSendTask implements Runnable {
     final ReportUploader uploader;
     final byte[] payload;
-    final UploadCallback fcb;
+    final UploadCallback callback;
 
-    SocketSendTask(ReportUploader uploader, byte[] payload, UploadCallback fcb) {
+    SocketSendTask(ReportUploader uploader, byte[] payload, UploadCallback callback) {
         this.uploader = uploader;
         this.payload = payload;
-        this.fcb = fcb;
+        this.callback = callback;
     }
 
     @Override
@@ -72,11 +72,11 @@ final class SocketSendTask implements Runnable {
             }
         }
         // Exactly one callback runs, after the socket is closed.
-        if (fcb != null) {
+        if (callback != null) {
             if (returnResult) {
-                fcb.onSuccess();
+                callback.onSuccess();
             } else {
-                fcb.onFailure(payload);
+                callback.onFailure(payload);
             }
         }
     }
