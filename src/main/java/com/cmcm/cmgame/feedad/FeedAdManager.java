@@ -63,7 +63,7 @@ public class FeedAdManager {
       // Cleared first, so a load that never starts (switch off, no id, no native client) leaves
       // loading false and a later call can try again.
       this.loading = false;
-      Boolean enable = (Boolean)TimeUtils.getConfigValue("", "game_list_ad_switch", true, Boolean.TYPE);
+      Boolean enable = TimeUtils.getConfigValue("", "game_list_ad_switch", true, Boolean.TYPE);
       if (!enable) {
          Log.d("gamesdk_ttListFeedAdM", "loadAd gameListAdSwitch is false");
       } else {

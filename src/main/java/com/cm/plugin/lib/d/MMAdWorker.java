@@ -15,8 +15,7 @@ public class MMAdWorker implements IMMAdWorker {
     private IAd currentAd;
 
     public static MMAdWorker create(Context context, ViewGroup contentView, IMMAdListener listener, int from) {
-        MMAdWorker worker = new MMAdWorker();
-        return worker;
+        return new MMAdWorker();
     }
 
     /**

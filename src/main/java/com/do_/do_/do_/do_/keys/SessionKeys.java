@@ -66,10 +66,10 @@ public final class SessionKeys {
       // Key generation and RSA wrapping run outside the lock so other callers can keep taking the
       // cached key meanwhile.
       SecretKey key = keyGenerator.generateKey();
-      Cipher c = Cipher.getInstance("RSA/ECB/OAEPwithSHA-256andMGF1Padding");
-      c.init(Cipher.ENCRYPT_MODE, publicKey);
-      byte[] y = c.doFinal(key.getEncoded());
-      WrappedKey wrappedKey = new WrappedKey(key, y);
+      Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPwithSHA-256andMGF1Padding");
+      cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+      byte[] wrapped = cipher.doFinal(key.getEncoded());
+      WrappedKey wrappedKey = new WrappedKey(key, wrapped);
       synchronized (lock) {
         // We might be racing with other threads, and "now" might be older than
         // keytimestamp. If that's the case, we want to assume the winning

@@ -66,36 +66,36 @@ final class FileUploadTask implements Runnable {
                 int actionCount = 0;
                 // The file that triggers a break is not counted, so the directory is read again
                 // and that file goes in the next batch.
-                for (File ich : files) {
+                for (File cacheFile : files) {
                     if (remaining <= 0) {
                         Logger2.debug("数据已经达到32K，不再追加");
                         break;
                     }
                     ++actionCount;
-                    if (!ich.isFile()) {
-                        Logger2.debug("!ich.isFile()");
+                    if (!cacheFile.isFile()) {
+                        Logger2.debug("!cacheFile.isFile()");
                         continue;
                     }
                     //过期的数据
-                    if (FileUtils.isExpired(ich, logExpired, logMax, fileCount)) {
-                        boolean b = ich.delete();
-                        Logger2.debug(" 文件已过期: " + ich.getName() + "   ,delete :" + b);
+                    if (FileUtils.isExpired(cacheFile, logExpired, logMax, fileCount)) {
+                        boolean deleted = cacheFile.delete();
+                        Logger2.debug(" 文件已过期: " + cacheFile.getName() + "   ,delete :" + deleted);
                         continue;
                     }
                     byte[] dataJson = null;
                     try {
-                        dataJson = FileUtils.readBytes(ich);
+                        dataJson = FileUtils.readBytes(cacheFile);
                     } catch (IOException e) {
                         Logger2.logException(e);
                     }
                     if (dataJson == null || dataJson.length == 0) {
-                        Logger2.debug(ich.getName() + "文件数据为空");
+                        Logger2.debug(cacheFile.getName() + "文件数据为空");
                     } else {
                         //加密数据直接上传
                         if(isUploadEncryptData){
                             // Each file is queued on the pool and deleted or flagged by its own
                             // callback; the pause spaces out the sends.
-                            uploader.upload(dataJson, new CacheFileCallback(uploader, ich));
+                            uploader.upload(dataJson, new CacheFileCallback(uploader, cacheFile));
                             ReportUploader.sleep(1000);
                             continue;
                         }
@@ -115,7 +115,7 @@ final class FileUploadTask implements Runnable {
                         byteBuffer.put(dataJson);
                         //记录有效的数据length
                         totalDataLength += dataJson.length;
-                        arrayList.add(ich);
+                        arrayList.add(cacheFile);
                     }
                 }
 

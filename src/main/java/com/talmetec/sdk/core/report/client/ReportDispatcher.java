@@ -138,7 +138,7 @@ final class ReportDispatcher implements EventQueue.Listener {
                         if (holder.error != null)
                             throw holder.error;
                         WrappedKey secureKey = holder.sessionKeys.getKey();
-                        SecretKey keyPair = secureKey.secretKey;
+                        SecretKey secretKey = secureKey.secretKey;
                         byte[] wrappedKeyBytes = secureKey.encryptedKey;
                         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                         byte[] encrypted, iv;
@@ -147,11 +147,11 @@ final class ReportDispatcher implements EventQueue.Listener {
                         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
                             iv = new byte[12];
                             holder.random.nextBytes(iv);
-                            GCMParameterSpec ParameterSpec = new GCMParameterSpec(128, iv);
-                            cipher.init(Cipher.ENCRYPT_MODE, keyPair, ParameterSpec);
+                            GCMParameterSpec parameterSpec = new GCMParameterSpec(128, iv);
+                            cipher.init(Cipher.ENCRYPT_MODE, secretKey, parameterSpec);
                             encrypted = cipher.doFinal(data);
                         } else {
-                            cipher.init(Cipher.ENCRYPT_MODE, keyPair);
+                            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
                             encrypted = cipher.doFinal(data);
                             iv = cipher.getIV();
                         }
