@@ -18,7 +18,7 @@ class ExpressInteractionHandler implements TTNativeExpressAd.ExpressAdInteractio
       this.position = pos;
    }
 
-   public void onAdClicked(View view, int i) {
+   public void onAdClicked(View view, int type) {
       Log.d("gamesdk_listAd", "bindExpressFeedAd onAdClicked and position: " + this.position + " mExpressFeedId: " + this.holder.expressFeedId);
       // Clicks report status 2 through both reporters; shows report status 1.
       this.holder.reportTemplateEvent((byte)2);

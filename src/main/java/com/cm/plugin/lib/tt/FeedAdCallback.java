@@ -20,9 +20,9 @@ class FeedAdCallback implements TTAdNative.FeedAdListener {
         this.listener = listener;
     }
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (listener != null) {
-            listener.onError(i, s);
+            listener.onError(code, message);
         }
     }
 

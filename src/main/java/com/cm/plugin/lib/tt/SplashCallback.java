@@ -15,9 +15,9 @@ class SplashCallback implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Only the error code is forwarded; the message is dropped.
-        CommanderManager.invokeCommandExpNull(1204230, i);
+        CommanderManager.invokeCommandExpNull(1204230, code);
     }
 
     @Override

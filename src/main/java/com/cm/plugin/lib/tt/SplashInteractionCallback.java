@@ -15,12 +15,12 @@ class SplashInteractionCallback implements TTSplashAd.AdInteractionListener {
         this.splashCallback = callback;
     }
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         CommanderManager.invokeCommandExpNull(1204234);
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         CommanderManager.invokeCommandExpNull(1204233);
     }
 
