@@ -33,15 +33,15 @@ class DownloadResponseCallback implements Callback {
 
   @Override
   public void onResponse(Call call, Response response) throws IOException {
-    int code = response.c();
+    int code = response.code();
     if (code != 200) {
       Log.e("gamesdk_DownloadUtil", "onResponse: code= " + code);
       if (callback != null) {
-        callback.onFailure(new Exception(response.e()));
+        callback.onFailure(new Exception(response.message()));
       }
       return;
     }
-    if (response.h() == null) {
+    if (response.body() == null) {
       Log.e("gamesdk_DownloadUtil", "response.body is null");
       return;
     }
@@ -53,8 +53,8 @@ class DownloadResponseCallback implements Callback {
     //储存下载文件的目录
     String savePath = owner.createDirectory(dir);
     try {
-      is = response.h().d();
-      long total = response.h().b();
+      is = response.body().byteStream();
+      long total = response.body().contentLength();
       File file = new File(savePath, filename);
       fos = new FileOutputStream(file);
       long sum = 0;

@@ -26,14 +26,14 @@ public class DownloadUtil {
 
   private DownloadUtil() {
     client = new OkHttpClient.Builder().a(10, TimeUnit.SECONDS)
-        .b(20, TimeUnit.SECONDS).a();
+        .b(20, TimeUnit.SECONDS).build();
     client.t();
   }
 
   public void download(String url, final String dir, final String filename,
       final DownloadCallback callback) {
     //构造請求
-    final Request request = new Request.Builder().a(url).c();
+    final Request request = new Request.Builder().url(url).build();
     final Call call = client.newCall(request);
     call.enqueue(new DownloadResponseCallback(this, callback, dir, filename));
   }
